@@ -1,0 +1,197 @@
+package cx.ath.kgslab.spring.axis.register;
+
+import cx.ath.kgslab.spring.axis.TypeMappingDefinition;
+
+import javax.xml.namespace.QName;
+
+import org.apache.axis.Constants;
+import org.apache.axis.deployment.wsdd.WSDDTypeMapping;
+import org.apache.axis.encoding.TypeMapping;
+import org.apache.axis.encoding.TypeMappingRegistry;
+import org.apache.axis.encoding.ser.BaseDeserializerFactory;
+import org.apache.axis.encoding.ser.BaseSerializerFactory;
+import org.apache.axis.utils.ClassUtils;
+import org.apache.axis.wsdl.fromJava.Namespaces;
+import org.apache.axis.wsdl.fromJava.Types;
+
+/**
+ * Builds Axis type mappings from a TypeMappingDefinition, falling back to class-derived names, the
+ * Bean serializer factories and the default SOAP encoding.
+ */
+public class TypeMappingRegister {
+
+    /**
+     * Loaded lazily and shared by all instances; a concurrent first use only repeats the same
+     * class lookup.
+     */
+    static Class serializerFactoryClass;
+    static Class deserializerFactoryClass;
+
+    public TypeMappingRegister() {
+    }
+
+    public void registerTypeMapping(TypeMappingRegistry regs,
+            Object temp) throws ClassNotFoundException {
+
+        TypeMappingDefinition typemapping = null;
+        // Accepts a definition, a Class, a class name or any other object, whose runtime class is
+        // then used; a null argument fails with NullPointerException.
+        if (temp instanceof TypeMappingDefinition) {
+            typemapping = (TypeMappingDefinition) temp;
+        } else {
+            typemapping = new TypeMappingDefinition();
+            if (temp instanceof Class) {
+                typemapping.setType((Class) temp);
+            } else if (temp instanceof String) {
+                // ClassNotFoundException for an unknown name reaches the caller.
+                typemapping.setType(ClassUtils.forName((String) temp));
+            } else {
+                typemapping.setType(temp.getClass());
+            }
+        }
+        this.regist(regs, typemapping);
+    }
+
+    public WSDDTypeMapping createWSDDTypeMapping(TypeMappingDefinition typeMappingDef) {
+        WSDDTypeMapping wsddTypeMapping = new WSDDTypeMapping();
+        typeMappingDef.getType();
+        wsddTypeMapping.setLanguageSpecificType(typeMappingDef.getType());
+        // createQName writes the derived namespace and local name back into the definition.
+        wsddTypeMapping.setQName(this.createQName(typeMappingDef));
+        if (typeMappingDef.getSerializerClass() != null) {
+            wsddTypeMapping.setSerializer(typeMappingDef.getSerializerClass());
+        } else {
+            Class factoryClass = serializerFactoryClass;
+            if (factoryClass == null) {
+                try{
+                    factoryClass = 
+                        Class.forName("org.apache.axis.encoding.ser.BeanSerializerFactory");
+                } catch (ClassNotFoundException e) {
+                    // Rethrown as an Error, so a missing Axis class does not surface as a checked
+                    // exception.
+                    throw new NoClassDefFoundError(e.getMessage());
+                }
+            serializerFactoryClass = factoryClass;
+            }
+            wsddTypeMapping.setSerializer(factoryClass);
+        }
+        if (typeMappingDef.getDeserializerClass() != null) {
+            wsddTypeMapping.setDeserializer(typeMappingDef.getDeserializerClass());
+        } else {
+            Class factoryClass = deserializerFactoryClass;
+            if (factoryClass == null) {
+                try{
+                    factoryClass =                          
+                        Class.forName("org.apache.axis.encoding.ser.BeanDeserializerFactory");
+                } catch (ClassNotFoundException e) {
+                    throw new NoClassDefFoundError(e.getMessage());
+                }
+                deserializerFactoryClass = factoryClass;
+            }
+            wsddTypeMapping.setDeserializer(factoryClass);
+        }
+        // Only null falls back here, so an empty string is kept, whereas regist also replaces
+        // empty and non-SOAP encodings.
+        if (typeMappingDef.getEncodingStyle() == null) {
+            wsddTypeMapping.setEncodingStyle(Constants.URI_DEFAULT_SOAP_ENC);
+        } else {
+            wsddTypeMapping.setEncodingStyle(typeMappingDef.getEncodingStyle());
+        }
+        return wsddTypeMapping;
+    }
+
+    /**
+     * @param regs
+     */
+    private void regist(TypeMappingRegistry regs,TypeMappingDefinition def) {
+        QName qname = this.createQName(def);
+        String encstyle = null;
+        // Anything that is not a SOAP encoding URI, including an empty string, is registered under
+        // the default SOAP encoding.
+        if (def.getEncodingStyle() != null
+                && def.getEncodingStyle().length() > 0
+                && Constants.isSOAP_ENC(def.getEncodingStyle())) {
+            encstyle = def.getEncodingStyle();
+        } else {
+            encstyle = Constants.URI_DEFAULT_SOAP_ENC;
+        }
+
+        TypeMapping mapping = regs.getOrMakeTypeMapping(encstyle);
+        // A type and QName pair already present is left alone, so the first registration wins and
+        // repeats do nothing.
+        if (!mapping.isRegistered(def.getType(), qname)) {
+
+            Class serializer = def.getSerializerClass();
+            if (serializer == null) {
+                Class factoryClass = serializerFactoryClass;
+                if (factoryClass == null) {
+                    try{
+                        factoryClass = 
+                            Class.forName("org.apache.axis.encoding.ser.BeanSerializerFactory");
+                    } catch (ClassNotFoundException e) {
+                        throw new NoClassDefFoundError(e.getMessage());
+                    }
+                serializerFactoryClass = factoryClass;
+                }
+                serializer = factoryClass;
+            }
+
+            Class deserializer = def.getDeserializerClass();
+            if (deserializer == null) {
+                Class factoryClass = deserializerFactoryClass;
+                if (factoryClass == null) {
+                    try{
+                        factoryClass =                          
+                            Class.forName("org.apache.axis.encoding.ser.BeanDeserializerFactory");
+                    } catch (ClassNotFoundException e) {
+                        throw new NoClassDefFoundError(e.getMessage());
+                    }
+                deserializerFactoryClass = factoryClass;
+                }
+                deserializer = factoryClass;
+            }
+
+            // Factories are created for this specific type and QName.
+            mapping.register(def.getType(),qname,
+                    BaseSerializerFactory.createFactory(serializer,def.getType(),qname),
+                    BaseDeserializerFactory.createFactory(deserializer,def.getType(),qname));
+        }
+    }
+
+    public static QName createQName(TypeMappingDefinition def) {
+        QName qname;
+        // Empty values are derived from the class and stored in the definition; for a class named
+        // com.example.Foo the local name becomes "Foo".
+        if (def.getNamespace() == null || def.getNamespace().length() <= 0) {
+            def.setNamespace(getNamespaceFromClass(def.getType()));
+        }
+        if (def.getLocalName() == null || def.getLocalName().length() <= 0) {
+            def.setLocalName(getLocalNameFromClass(def.getType()));
+        }
+        // The prefix is used only when it is non-empty.
+        if (def.getNamespacePrefix() != null
+                && def.getNamespacePrefix().length() > 0) {
+            qname = new QName(def.getNamespace(),def.getLocalName(),def.getNamespacePrefix());
+        } else {
+            qname = new QName(def.getNamespace(),def.getLocalName());
+        }
+        return qname;
+    }
+    /**
+     * getNamespaceFromClass メソッドは、ネームスペースをクラスから取得します。
+     * @param type Class
+     * @return String
+     */
+    public static String getNamespaceFromClass(Class type) {
+        return Namespaces.makeNamespace(type.getName());
+    }
+    /**
+     * getLocalNameFromClass メソッドは、ローカルネームをクラスから取得します。
+     * @param type Class
+     * @return String
+     */
+    public static String getLocalNameFromClass(Class type) {
+        return Types.getLocalNameFromFullName(type.getName());
+    }
+
+}

@@ -1,0 +1,85 @@
+package cx.ath.kgslab.spring.wss.axis.security;
+
+import java.lang.reflect.Field;
+import java.util.Hashtable;
+import java.util.Map;
+
+import org.apache.axis.AxisFault;
+import org.apache.axis.MessageContext;
+import org.apache.commons.logging.Log;
+import org.apache.commons.logging.LogFactory;
+import org.apache.ws.axis.security.WSDoAllReceiver;
+
+public class WSDoAllReceiverSupport extends WSDoAllReceiver{
+    /**
+     * log はここでログをとるためのものです。
+     * デバッグのために利用できます。
+     */
+    private final static Log log;
+
+    /**
+     * Loaded once in the static block to name the logger after this class.
+     */
+    static Class supportClass;
+    static {
+        Class clazz = supportClass;
+        if (clazz == null) {
+            try {
+                clazz = Class.forName("cx.ath.kgslab.spring.wss.axis.security.WSDoAllReceiverSupport");
+            } catch (ClassNotFoundException e) {
+                throw new NoClassDefFoundError(e.getMessage());
+            }
+        supportClass = clazz;
+        }
+        log = LogFactory.getLog(supportClass);
+    }
+
+    static Class receiverClass;
+    /**
+     * コンストラクタを表します。
+     * 親クラスの doDebug フィールドを有効にします。
+     */
+    public WSDoAllReceiverSupport() {
+        // doDebug is read from WSDoAllReceiver itself, because getDeclaredField only searches the
+        // class it is called on.
+        try {
+            Class clazz = receiverClass;
+            if (clazz == null) {
+                try {
+                    clazz = Class.forName("org.apache.ws.axis.security.WSDoAllReceiver");
+                } catch (ClassNotFoundException e) {
+                    throw new NoClassDefFoundError(e.getMessage());
+                }
+            receiverClass = clazz;
+            }
+            Field field = clazz.getDeclaredField("doDebug");
+            // Needed because doDebug is not otherwise reachable from this subclass.
+            field.setAccessible(true);
+            field.setBoolean(this,true);
+        } catch (SecurityException e1) {
+            e1.printStackTrace();
+        } catch (NoSuchFieldException e1) {
+            e1.printStackTrace();
+        } catch (IllegalArgumentException e1) {
+            e1.printStackTrace();
+        } catch (IllegalAccessException e1) {
+            e1.printStackTrace();
+        }
+    }
+
+    public void setOptionsMap(Map map) {
+
+        // setOptions is given a Hashtable copy, and a map holding null keys or values throws
+        // NullPointerException here.
+        Hashtable hash = new Hashtable(map);
+
+        super.setOptions(hash);
+    }
+
+    public void invoke(MessageContext msgContext) throws AxisFault {
+        // The closing marker is skipped when the parent's invoke throws AxisFault.
+        System.out.println("[WSDoAllReceiverSupport]invoke");
+        super.invoke(msgContext);
+        System.out.println("[WSDoAllReceiverSupport]invoked");
+    }
+}
