@@ -16,6 +16,7 @@ import javax.xml.namespace.QName;
 import javax.xml.rpc.encoding.TypeMapping;
 
 import org.apache.axis.Handler;
+import org.apache.axis.constants.Style;
 import org.apache.axis.constants.Use;
 import org.apache.axis.deployment.wsdd.WSDDChain;
 import org.apache.axis.deployment.wsdd.WSDDException;
@@ -23,7 +24,7 @@ import org.apache.axis.deployment.wsdd.WSDDRequestFlow;
 import org.apache.axis.deployment.wsdd.WSDDResponseFlow;
 import org.apache.axis.deployment.wsdd.WSDDService;
 import org.apache.axis.description.JavaServiceDesc;
-import org.apache.axis.encoding.TypeMappingImpl;
+import org.apache.axis.encoding.TypeMappingDelegate;
 import org.apache.axis.encoding.TypeMappingRegistry;
 import org.w3c.dom.Element;
 
@@ -83,6 +84,10 @@ public class WSDDSpringService extends WSDDService {
 		// setup provider
 		this.setProviderQName(new QName("http://xml.apache.org/axis/wsdd/providers/java",
 				this.getSpringProvider(serviceExporter.getProvider())));
+		// A message service takes the message style, as Axis gives a java:MSG service read from WSDD.
+		if ("MSG".equals(serviceExporter.getProvider())) {
+			serviceDesc.setStyle(Style.MESSAGE);
+		}
 
 		String[] allowedMethods = serviceExporter.getAllowedMethods();
 		// allowedMethods is set only when the exporter lists method names. Allowed interfaces on
@@ -200,7 +205,7 @@ public class WSDDSpringService extends WSDDService {
 		// Turns on automatic type mapping for the default encoding, so classes without an explicit
 		// mapping can still be handled.
 		TypeMapping tm = tmr.getTypeMapping(Use.DEFAULT.getEncoding());
-		((TypeMappingImpl) tm).setDoAutoTypes(true);
+		((TypeMappingDelegate) tm).setDoAutoTypes(true);
 
 	}
 

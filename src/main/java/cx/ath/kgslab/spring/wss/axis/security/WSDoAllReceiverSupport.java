@@ -37,16 +37,16 @@ public class WSDoAllReceiverSupport extends WSDoAllReceiver{
     static Class receiverClass;
     /**
      * コンストラクタを表します。
-     * 親クラスの doDebug フィールドを有効にします。
+     * 祖先クラス WSHandler の doDebug フィールドを有効にします。
      */
     public WSDoAllReceiverSupport() {
-        // doDebug is read from WSDoAllReceiver itself, because getDeclaredField only searches the
-        // class it is called on.
+        // doDebug is declared on WSHandler, an ancestor of WSDoAllReceiver, and getDeclaredField
+        // only searches the class it is called on.
         try {
             Class clazz = receiverClass;
             if (clazz == null) {
                 try {
-                    clazz = Class.forName("org.apache.ws.axis.security.WSDoAllReceiver");
+                    clazz = Class.forName("org.apache.ws.security.handler.WSHandler");
                 } catch (ClassNotFoundException e) {
                     throw new NoClassDefFoundError(e.getMessage());
                 }

@@ -1,0 +1,24 @@
+package cx.ath.kgslab.spring.axis;
+
+/** Bean sent and returned through a type mapping. */
+public class Person {
+    private String name;
+
+    private int age;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public int getAge() {
+        return age;
+    }
+
+    public void setAge(int age) {
+        this.age = age;
+    }
+}
