@@ -42,7 +42,7 @@ public class SpringAxisServlet extends AxisServlet {
             cx.ath.kgslab.spring.axis.exporter.AxisExporter exporter = (cx.ath.kgslab.spring.axis.exporter.AxisExporter) exporters
                     .next();
             Deployer deployer = exporter instanceof AxisServiceExporter ? new ServiceDeployer()
-                    : exporter instanceof AxisHandlerExporter ? (Deployer) new HandlerDeployer() : new WSDDDeployer();
+                    : exporter instanceof AxisHandlerExporter ? new HandlerDeployer() : new WSDDDeployer();
             deployer.setDeployment(deployment);
             deployer.setContext(context);
             deployer.deploy(exporter);
