@@ -38,10 +38,14 @@ public class SpringAxisServletTest {
         return call;
     }
 
-    static RecordingHandler handler(String name) throws Exception {
+    static Object bean(String name) throws Exception {
         TestServer.url("");
-        return (RecordingHandler) WebApplicationContextUtils.getWebApplicationContext(
-                TestServer.context.getServletContext()).getBean(name);
+        return WebApplicationContextUtils.getWebApplicationContext(TestServer.context.getServletContext())
+                .getBean(name);
+    }
+
+    static RecordingHandler handler(String name) throws Exception {
+        return (RecordingHandler) bean(name);
     }
 
     @Test
@@ -68,8 +72,7 @@ public class SpringAxisServletTest {
 
     @Test
     public void wsddFileServiceUsesNamedHandler() throws Exception {
-        AxisHandlerExporter exporter = (AxisHandlerExporter) WebApplicationContextUtils.getWebApplicationContext(
-                TestServer.context.getServletContext()).getBean("namedHandler");
+        AxisHandlerExporter exporter = (AxisHandlerExporter) bean("namedHandler");
         int before = ((RecordingHandler) exporter.getBean()).count;
         assertEquals("Hello, Bo", call("fileGreeter", "hello").invoke(new Object[] { "Bo" }));
         assertEquals(before + 1, ((RecordingHandler) exporter.getBean()).count);
