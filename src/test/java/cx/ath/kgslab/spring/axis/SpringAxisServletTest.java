@@ -83,13 +83,22 @@ public class SpringAxisServletTest {
         assertEquals("Hello, Cy", call("plainGreeter", "hello").invoke(new Object[] { "Cy" }));
     }
 
+    /** The allowed interface of the helloOnly service. */
+    public interface Hello {
+        String hello(String name);
+    }
+
     @Test
-    public void methodOutsideAllowedMethodsFaults() throws Exception {
-        try {
-            call("greeter", "secret").invoke(new Object[0]);
-            fail();
-        } catch (AxisFault e) {
-            assertTrue(e.getFaultString(), e.getFaultString().indexOf("secret") >= 0);
+    public void methodOutsideAllowedMethodsOrInterfacesFaults() throws Exception {
+        assertEquals("Hello, Di", call("helloOnly", "hello").invoke(new Object[] { "Di" }));
+        String[] services = { "greeter", "helloOnly" };
+        for (int i = 0; i < services.length; i++) {
+            try {
+                call(services[i], "secret").invoke(new Object[0]);
+                fail(services[i]);
+            } catch (AxisFault e) {
+                assertTrue(e.getFaultString(), e.getFaultString().indexOf("secret") >= 0);
+            }
         }
     }
 

@@ -96,7 +96,12 @@ public class ServiceDeployer implements Deployer {
         try {
             // load wsddFile
             InputStream is = new FileInputStream(wsddFile);
-            Element documentElement = XMLUtils.newDocument(is).getDocumentElement();
+            Element documentElement = null;
+            try {
+                documentElement = XMLUtils.newDocument(is).getDocumentElement();
+            } finally {
+                is.close();
+            }
 
             // Only direct children of the root are searched, so nested service elements are not
             // counted.

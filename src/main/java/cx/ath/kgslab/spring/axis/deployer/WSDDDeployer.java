@@ -46,7 +46,12 @@ public class WSDDDeployer implements Deployer {
             String wsddFileName = exporter.getWsddFileName();
             File wsddFile = new File(context.getRealPath(wsddFileName));
             InputStream is = new FileInputStream(wsddFile);
-            WSDDDocument wsddDocument = new WSDDDocument(XMLUtils.newDocument(is));
+            WSDDDocument wsddDocument = null;
+            try {
+                wsddDocument = new WSDDDocument(XMLUtils.newDocument(is));
+            } finally {
+                is.close();
+            }
             // Deploys the whole document's contents into the deployment given to setDeployment,
             // which must be set before this call.
             wsddDocument.deploy(this.deployment);

@@ -90,8 +90,7 @@ public class WSDDSpringService extends WSDDService {
 		}
 
 		String[] allowedMethods = serviceExporter.getAllowedMethods();
-		// allowedMethods is set only when the exporter lists method names. Allowed interfaces on
-		// their own leave the parameter unset.
+		// allowedMethods is set when the exporter lists method names or allowed interfaces.
 		this.initAllowedMethods(serviceExporter, allowedMethods);
 
 		Object[] typeMappingDefs = serviceExporter.getTypeMappings();
@@ -157,9 +156,11 @@ public class WSDDSpringService extends WSDDService {
 	 *            ServiceExporter.
 	 */
 	private void initAllowedMethods(AxisServiceExporter axisExporter, String[] allowedMethods) {
-		// The array only decides whether to set the parameter. getAllowedMethod re-reads both
-		// methods and interfaces from the exporter.
-		if (allowedMethods != null && allowedMethods.length > 0) {
+		// The array and the interfaces only decide whether to set the parameter. getAllowedMethod
+		// re-reads both methods and interfaces from the exporter.
+		Class[] allowedInterfaces = axisExporter.getAllowedInterfaces();
+		if ((allowedMethods != null && allowedMethods.length > 0)
+				|| (allowedInterfaces != null && allowedInterfaces.length > 0)) {
 			this.setParameter("allowedMethods", this.getAllowedMethod(axisExporter));
 		}
 	}
