@@ -10,6 +10,8 @@ import org.apache.axis.encoding.TypeMapping;
 import org.apache.axis.encoding.TypeMappingRegistry;
 import org.apache.axis.encoding.ser.BaseDeserializerFactory;
 import org.apache.axis.encoding.ser.BaseSerializerFactory;
+import org.apache.axis.encoding.ser.BeanDeserializerFactory;
+import org.apache.axis.encoding.ser.BeanSerializerFactory;
 import org.apache.axis.utils.ClassUtils;
 import org.apache.axis.wsdl.fromJava.Namespaces;
 import org.apache.axis.wsdl.fromJava.Types;
@@ -19,13 +21,6 @@ import org.apache.axis.wsdl.fromJava.Types;
  * Bean serializer factories and the default SOAP encoding.
  */
 public class TypeMappingRegister {
-
-    /**
-     * Loaded lazily and shared by all instances; a concurrent first use only repeats the same
-     * class lookup.
-     */
-    static Class serializerFactoryClass;
-    static Class deserializerFactoryClass;
 
     public TypeMappingRegister() {
     }
@@ -61,34 +56,12 @@ public class TypeMappingRegister {
         if (typeMappingDef.getSerializerClass() != null) {
             wsddTypeMapping.setSerializer(typeMappingDef.getSerializerClass());
         } else {
-            Class factoryClass = serializerFactoryClass;
-            if (factoryClass == null) {
-                try{
-                    factoryClass = 
-                        Class.forName("org.apache.axis.encoding.ser.BeanSerializerFactory");
-                } catch (ClassNotFoundException e) {
-                    // Rethrown as an Error, so a missing Axis class does not surface as a checked
-                    // exception.
-                    throw new NoClassDefFoundError(e.getMessage());
-                }
-            serializerFactoryClass = factoryClass;
-            }
-            wsddTypeMapping.setSerializer(factoryClass);
+            wsddTypeMapping.setSerializer(BeanSerializerFactory.class);
         }
         if (typeMappingDef.getDeserializerClass() != null) {
             wsddTypeMapping.setDeserializer(typeMappingDef.getDeserializerClass());
         } else {
-            Class factoryClass = deserializerFactoryClass;
-            if (factoryClass == null) {
-                try{
-                    factoryClass =                          
-                        Class.forName("org.apache.axis.encoding.ser.BeanDeserializerFactory");
-                } catch (ClassNotFoundException e) {
-                    throw new NoClassDefFoundError(e.getMessage());
-                }
-                deserializerFactoryClass = factoryClass;
-            }
-            wsddTypeMapping.setDeserializer(factoryClass);
+            wsddTypeMapping.setDeserializer(BeanDeserializerFactory.class);
         }
         // Only null falls back here, so an empty string is kept, whereas regist also replaces
         // empty and non-SOAP encodings.
@@ -123,32 +96,12 @@ public class TypeMappingRegister {
 
             Class serializer = def.getSerializerClass();
             if (serializer == null) {
-                Class factoryClass = serializerFactoryClass;
-                if (factoryClass == null) {
-                    try{
-                        factoryClass = 
-                            Class.forName("org.apache.axis.encoding.ser.BeanSerializerFactory");
-                    } catch (ClassNotFoundException e) {
-                        throw new NoClassDefFoundError(e.getMessage());
-                    }
-                serializerFactoryClass = factoryClass;
-                }
-                serializer = factoryClass;
+                serializer = BeanSerializerFactory.class;
             }
 
             Class deserializer = def.getDeserializerClass();
             if (deserializer == null) {
-                Class factoryClass = deserializerFactoryClass;
-                if (factoryClass == null) {
-                    try{
-                        factoryClass =                          
-                            Class.forName("org.apache.axis.encoding.ser.BeanDeserializerFactory");
-                    } catch (ClassNotFoundException e) {
-                        throw new NoClassDefFoundError(e.getMessage());
-                    }
-                deserializerFactoryClass = factoryClass;
-                }
-                deserializer = factoryClass;
+                deserializer = BeanDeserializerFactory.class;
             }
 
             // Factories are created for this specific type and QName.

@@ -9,32 +9,15 @@ import org.apache.axis.MessageContext;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 import org.apache.ws.axis.security.WSDoAllReceiver;
+import org.apache.ws.security.handler.WSHandler;
 
 public class WSDoAllReceiverSupport extends WSDoAllReceiver{
     /**
      * log はここでログをとるためのものです。
      * デバッグのために利用できます。
      */
-    private final static Log log;
+    private final static Log log = LogFactory.getLog(WSDoAllReceiverSupport.class);
 
-    /**
-     * Loaded once in the static block to name the logger after this class.
-     */
-    static Class supportClass;
-    static {
-        Class clazz = supportClass;
-        if (clazz == null) {
-            try {
-                clazz = Class.forName("cx.ath.kgslab.spring.wss.axis.security.WSDoAllReceiverSupport");
-            } catch (ClassNotFoundException e) {
-                throw new NoClassDefFoundError(e.getMessage());
-            }
-        supportClass = clazz;
-        }
-        log = LogFactory.getLog(supportClass);
-    }
-
-    static Class receiverClass;
     /**
      * コンストラクタを表します。
      * 祖先クラス WSHandler の doDebug フィールドを有効にします。
@@ -43,16 +26,7 @@ public class WSDoAllReceiverSupport extends WSDoAllReceiver{
         // doDebug is declared on WSHandler, an ancestor of WSDoAllReceiver, and getDeclaredField
         // only searches the class it is called on.
         try {
-            Class clazz = receiverClass;
-            if (clazz == null) {
-                try {
-                    clazz = Class.forName("org.apache.ws.security.handler.WSHandler");
-                } catch (ClassNotFoundException e) {
-                    throw new NoClassDefFoundError(e.getMessage());
-                }
-            receiverClass = clazz;
-            }
-            Field field = clazz.getDeclaredField("doDebug");
+            Field field = WSHandler.class.getDeclaredField("doDebug");
             // Needed because doDebug is not otherwise reachable from this subclass.
             field.setAccessible(true);
             field.setBoolean(this,true);

@@ -15,24 +15,7 @@ public class WSDoAllSenderSupport extends WSDoAllSender{
      * log はここでログをとるためのものです。
      * デバッグのために利用できます。
      */
-    private final static Log log;
-
-    /**
-     * Loaded once in the static block to name the logger after this class.
-     */
-    static Class supportClass;
-    static {
-        Class clazz = supportClass;
-        if (clazz == null) {
-            try {
-                clazz = Class.forName("cx.ath.kgslab.spring.wss.axis.security.WSDoAllSenderSupport");
-            } catch (ClassNotFoundException e) {
-                throw new NoClassDefFoundError(e.getMessage());
-            }
-        supportClass = clazz;
-        }
-        log = LogFactory.getLog(supportClass);
-    }
+    private final static Log log = LogFactory.getLog(WSDoAllSenderSupport.class);
 
     
     /**
