@@ -128,10 +128,10 @@ public class TypeMappingDefinition {
 	}
 
 	/**
-	 * @param seralizerClass
-	 *            The seralizerClass to set.
+	 * @param serializerClass
+	 *            The serializerClass to set.
 	 */
-	public void setSerializerClass(Class seralizerClass) {
-		this.serializerClass = seralizerClass;
+	public void setSerializerClass(Class serializerClass) {
+		this.serializerClass = serializerClass;
 	}
 }

@@ -229,15 +229,15 @@ public class WSDDSpringService extends WSDDService {
 	 */
 	protected String getSpringProvider(String provider) throws WSDDException {
 		// The lookup is case-sensitive, so "rpc" is rejected.
-		String s2Provider = (String) providerMapping.get(provider);
+		String springProvider = (String) providerMapping.get(provider);
 
-		if (s2Provider == null) {
+		if (springProvider == null) {
 			// The exception message is only the unknown name, and it is null when no provider was
 			// given.
 			throw new WSDDException(provider);
 		}
 
-		return s2Provider;
+		return springProvider;
 	}
 
 	/**

@@ -26,25 +26,25 @@ public class TypeMappingRegister {
     }
 
     public void registerTypeMapping(TypeMappingRegistry regs,
-            Object temp) throws ClassNotFoundException {
+            Object typeMapping) throws ClassNotFoundException {
 
-        TypeMappingDefinition typemapping = null;
+        TypeMappingDefinition typeMappingDef = null;
         // Accepts a definition, a Class, a class name or any other object, whose runtime class is
         // then used; a null argument fails with NullPointerException.
-        if (temp instanceof TypeMappingDefinition) {
-            typemapping = (TypeMappingDefinition) temp;
+        if (typeMapping instanceof TypeMappingDefinition) {
+            typeMappingDef = (TypeMappingDefinition) typeMapping;
         } else {
-            typemapping = new TypeMappingDefinition();
-            if (temp instanceof Class) {
-                typemapping.setType((Class) temp);
-            } else if (temp instanceof String) {
+            typeMappingDef = new TypeMappingDefinition();
+            if (typeMapping instanceof Class) {
+                typeMappingDef.setType((Class) typeMapping);
+            } else if (typeMapping instanceof String) {
                 // ClassNotFoundException for an unknown name reaches the caller.
-                typemapping.setType(ClassUtils.forName((String) temp));
+                typeMappingDef.setType(ClassUtils.forName((String) typeMapping));
             } else {
-                typemapping.setType(temp.getClass());
+                typeMappingDef.setType(typeMapping.getClass());
             }
         }
-        this.regist(regs, typemapping);
+        this.regist(regs, typeMappingDef);
     }
 
     public WSDDTypeMapping createWSDDTypeMapping(TypeMappingDefinition typeMappingDef) {
