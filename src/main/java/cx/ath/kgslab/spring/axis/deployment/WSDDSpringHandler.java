@@ -26,9 +26,8 @@ public class WSDDSpringHandler extends WSDDHandler {
      *            Handler exporter.
      */
     public WSDDSpringHandler(AxisHandlerExporter exporter) {
-        String componentName = exporter.getBeanName();
         // The QName has no namespace and the bean name as its local part.
-        this.qname = new QName(componentName);
+        this.qname = new QName(exporter.getBeanName());
         handler = exporter.getBean();
     }
 

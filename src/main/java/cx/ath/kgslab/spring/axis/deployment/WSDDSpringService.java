@@ -142,11 +142,8 @@ public class WSDDSpringService extends WSDDService {
 			for (int i = 0; i < handlers.length; i++) {
 				chain.addHandler(new WSDDSpringHandler(handlers[i]));
 			}
-
-			return chain;
-		} else {
-			return chain;
 		}
+		return chain;
 	}
 
 	/**
@@ -216,8 +213,7 @@ public class WSDDSpringService extends WSDDService {
 	 * @return Service name.
 	 */
 	protected String getName() {
-		String componentName = serviceExporter.getBeanName();
-		return componentName;
+		return serviceExporter.getBeanName();
 	}
 
 	/**

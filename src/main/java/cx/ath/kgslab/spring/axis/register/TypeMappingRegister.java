@@ -49,7 +49,6 @@ public class TypeMappingRegister {
 
     public WSDDTypeMapping createWSDDTypeMapping(TypeMappingDefinition typeMappingDef) {
         WSDDTypeMapping wsddTypeMapping = new WSDDTypeMapping();
-        typeMappingDef.getType();
         wsddTypeMapping.setLanguageSpecificType(typeMappingDef.getType());
         // createQName writes the derived namespace and local name back into the definition.
         wsddTypeMapping.setQName(this.createQName(typeMappingDef));

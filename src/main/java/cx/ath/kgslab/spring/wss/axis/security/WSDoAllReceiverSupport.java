@@ -45,9 +45,7 @@ public class WSDoAllReceiverSupport extends WSDoAllReceiver{
 
         // setOptions is given a Hashtable copy, and a map holding null keys or values throws
         // NullPointerException here.
-        Hashtable hash = new Hashtable(map);
-
-        super.setOptions(hash);
+        super.setOptions(new Hashtable(map));
     }
 
     public void invoke(MessageContext msgContext) throws AxisFault {

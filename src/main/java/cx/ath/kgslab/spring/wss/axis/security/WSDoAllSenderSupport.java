@@ -29,9 +29,7 @@ public class WSDoAllSenderSupport extends WSDoAllSender{
 
         // setOptions is given a Hashtable copy, and a map holding null keys or values throws
         // NullPointerException here.
-        Hashtable hash = new Hashtable(map);
-
-        super.setOptions(hash);
+        super.setOptions(new Hashtable(map));
     }
 
     public void invoke(MessageContext msgContext) throws AxisFault {
