@@ -19,6 +19,7 @@ import org.apache.axis.Handler;
 import org.apache.axis.constants.Style;
 import org.apache.axis.constants.Use;
 import org.apache.axis.deployment.wsdd.WSDDChain;
+import org.apache.axis.deployment.wsdd.WSDDConstants;
 import org.apache.axis.deployment.wsdd.WSDDException;
 import org.apache.axis.deployment.wsdd.WSDDRequestFlow;
 import org.apache.axis.deployment.wsdd.WSDDResponseFlow;
@@ -82,7 +83,7 @@ public class WSDDSpringService extends WSDDService {
 		this.setParameter("className", serviceType.getName());
 
 		// setup provider
-		this.setProviderQName(new QName("http://xml.apache.org/axis/wsdd/providers/java",
+		this.setProviderQName(new QName(WSDDConstants.URI_WSDD_JAVA,
 				this.getSpringProvider(serviceExporter.getProvider())));
 		// A message service takes the message style, as Axis gives a java:MSG service read from WSDD.
 		if ("MSG".equals(serviceExporter.getProvider())) {
@@ -124,7 +125,7 @@ public class WSDDSpringService extends WSDDService {
 		// The provider's local part must be RPC or MSG. For example, java:RPC becomes SPRING_RPC
 		// in the java providers namespace.
 		String provider = this.getProviderQName().getLocalPart();
-		this.setProviderQName(new QName("http://xml.apache.org/axis/wsdd/providers/java",
+		this.setProviderQName(new QName(WSDDConstants.URI_WSDD_JAVA,
 				this.getSpringProvider(provider)));
 	}
 

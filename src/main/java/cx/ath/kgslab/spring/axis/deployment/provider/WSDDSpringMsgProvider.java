@@ -1,5 +1,6 @@
 package cx.ath.kgslab.spring.axis.deployment.provider;
 
+import cx.ath.kgslab.spring.axis.SpringAxisConstants;
 import cx.ath.kgslab.spring.axis.deployment.WSDDSpringService;
 import cx.ath.kgslab.spring.axis.providers.SpringMsgProvider;
 
@@ -24,7 +25,7 @@ public class WSDDSpringMsgProvider extends WSDDProvider {
      */
     public String getName() {
         // Key under which this provider is registered and looked up by name.
-        return "SPRING_MSG";
+        return SpringAxisConstants.PROVIDER_MSG;
     }
 
     /* (非 Javadoc)

@@ -1,5 +1,6 @@
 package cx.ath.kgslab.spring.axis.deployment.provider;
 
+import cx.ath.kgslab.spring.axis.SpringAxisConstants;
 import cx.ath.kgslab.spring.axis.deployment.WSDDSpringService;
 import cx.ath.kgslab.spring.axis.providers.SpringRPCProvider;
 
@@ -13,7 +14,7 @@ public class WSDDSpringRPCProvider extends WSDDProvider{
 	 * @see org.apache.axis.deployment.wsdd.WSDDProvider#getName()
 	 */
 	public String getName() {
-		return "SPRING_RPC";
+		return SpringAxisConstants.PROVIDER_RPC;
 	}
 
 	/* (非 Javadoc)
